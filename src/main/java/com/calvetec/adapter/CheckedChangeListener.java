@@ -1,0 +1,30 @@
+package com.calvetec.adapter;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+/**
+ * 选中状态变化事件
+ *
+ */
+final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+	final CheckableAdapter adapter;
+	final CheckableViewHolder holder;
+
+	CheckedChangeListener(CheckableAdapter adapter, CheckableViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		int position = this.holder.c();
+		if (this.adapter.listener != null) {
+			CheckListener listener = this.adapter.listener;
+			View itemView = this.holder.itemView;
+			listener.onItemChecked(position, isChecked);
+			// The state is stored after the listener is told, and only while a listener is set.
+			this.adapter.checkedStates.put(Integer.valueOf(position), Boolean.valueOf(isChecked));
+		}
+	}
+}

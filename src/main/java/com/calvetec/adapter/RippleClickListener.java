@@ -1,0 +1,29 @@
+package com.calvetec.adapter;
+
+import com.calvetec.view.RippleListener;
+import com.calvetec.view.RippleView;
+
+/**
+ * 圆角图片卡片点击事件
+ *
+ */
+final class RippleClickListener implements RippleListener {
+	final RoundedImageAdapter adapter;
+	final RippleViewHolder holder;
+
+	RippleClickListener(RoundedImageAdapter adapter, RippleViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onRippleClick() {
+		int position = holder.c();
+		// The adapter's listener is read at click time, so one set after binding is still used.
+		if (adapter.listener != null) {
+			RoundedListener listener = adapter.listener;
+			RippleView rippleView = holder.ripple;
+			listener.onItemClick(position);
+		}
+	}
+}

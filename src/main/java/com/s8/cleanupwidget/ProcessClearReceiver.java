@@ -1,0 +1,81 @@
+package com.s8.cleanupwidget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import samsung.galaxys8.launcher.theme.R;
+
+public class ProcessClearReceiver extends BroadcastReceiver {
+    private RemoteViews remoteViews;
+    private ComponentName widgetName;
+    private AppWidgetManager widgetManager;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Stopping the service cancels its timer, so periodic ticks cannot overwrite the bar
+        // mid-animation; it is started again after both loops.
+        context.stopService(new Intent(context, UpdateWidgetService.class));
+        new Thread(new ClearAnimationTask(this, context)).start();
+        this.widgetName = new ComponentName(context, CleanupWidget.class);
+        this.widgetManager = AppWidgetManager.getInstance(context);
+        this.remoteViews = new RemoteViews(context.getPackageName(), R.layout.cleaner_widget_base);
+
+        SharedPreferences pref = context.getSharedPreferences("cleanup_widget_pref", 0);
+        // Stored progress is a 0..1 fraction: 0.734 gives 73, which is 74 frames of 20 ms. A
+        // missing value gives 0.
+        int progressValue = Math.round(pref.getFloat("progress", 0.0f) * 100.0f);
+
+        // Animate the progress bar down to zero
+        for (int i = progressValue; i >= 0; i--) {
+            this.remoteViews.setProgressBar(R.id.memory_progress, 100, i, false);
+            this.widgetManager.updateAppWidget(this.widgetName, this.remoteViews);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+        long totalMemory = MemoryUtils.getTotalMemory();
+        // If total memory reads as 0 this is negative infinity, which Math.round turns into
+        // Integer.MIN_VALUE, so the loop below draws nothing.
+        float percentToUse = ((float) (totalMemory - MemoryUtils.getAvailableMemory(context))) / ((float) totalMemory);
+
+        // Animate the progress bar back up to the current usage
+        for (int i = 0; i <= Math.round(percentToUse * 100.0f); i++) {
+            this.remoteViews.setProgressBar(R.id.memory_progress, 100, i, false);
+            this.widgetManager.updateAppWidget(this.widgetName, this.remoteViews);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+        }
+
+        // Restarting resumes the timer, whose first tick comes after 1 s.
+        context.startService(new Intent(context, UpdateWidgetService.class));
+        this.remoteViews.setTextViewText(R.id.used_mem, context.getString(io.cyvodor.R.color.abc_tint_edittext, new Object[]{ByteFormatter.formatSize(MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context))}));
+        this.remoteViews.setTextViewText(R.id.last_mem, context.getString(io.cyvodor.R.color.abc_tint_default, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(context))}));
+
+        SharedPreferences pref2 = context.getSharedPreferences("cleanup_widget_pref", 0);
+        float usedMB = (MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context)) >> 20;
+        // Megabytes freed since the last recorded usage
+        int remainSize = (int) ((pref2.getLong("RemainMemorySize", 0) >> 20) - usedMB);
+        // RemainMemorySize holds used bytes from the last timer tick: 2048 MB then and 1900 MB now
+        // give 148. Zero or less, including a missing key, shows the message without a figure.
+        if (remainSize <= 0) {
+            Toast.makeText(context, io.cyvodor.R.color.abc_tint_seek_thumb, 0).show();
+        } else {
+            Toast.makeText(context, context.getString(io.cyvodor.R.color.abc_tint_spinner, new Object[]{Integer.valueOf(remainSize)}), 0).show();
+        }
+
+        // Pushes the memory texts set above; the animation loops only pushed the bar.
+        this.widgetManager.updateAppWidget(this.widgetName, this.remoteViews);
+    }
+}
