@@ -60,8 +60,8 @@ public class ProcessClearReceiver extends BroadcastReceiver {
 
         // Restarting resumes the timer, whose first tick comes after 1 s.
         context.startService(new Intent(context, UpdateWidgetService.class));
-        this.remoteViews.setTextViewText(R.id.used_mem, context.getString(io.cyvodor.R.color.abc_tint_edittext, new Object[]{ByteFormatter.formatSize(MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context))}));
-        this.remoteViews.setTextViewText(R.id.last_mem, context.getString(io.cyvodor.R.color.abc_tint_default, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(context))}));
+        this.remoteViews.setTextViewText(R.id.used_mem, context.getString(R.string.used_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context))}));
+        this.remoteViews.setTextViewText(R.id.last_mem, context.getString(R.string.free_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(context))}));
 
         SharedPreferences pref2 = context.getSharedPreferences("cleanup_widget_pref", 0);
         float usedMB = (MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context)) >> 20;
@@ -70,9 +70,9 @@ public class ProcessClearReceiver extends BroadcastReceiver {
         // RemainMemorySize holds used bytes from the last timer tick: 2048 MB then and 1900 MB now
         // give 148. Zero or less, including a missing key, shows the message without a figure.
         if (remainSize <= 0) {
-            Toast.makeText(context, io.cyvodor.R.color.abc_tint_seek_thumb, 0).show();
+            Toast.makeText(context, R.string.memory_already_clean, 0).show();
         } else {
-            Toast.makeText(context, context.getString(io.cyvodor.R.color.abc_tint_spinner, new Object[]{Integer.valueOf(remainSize)}), 0).show();
+            Toast.makeText(context, context.getString(R.string.memory_freed, new Object[]{Integer.valueOf(remainSize)}), 0).show();
         }
 
         // Pushes the memory texts set above; the animation loops only pushed the bar.

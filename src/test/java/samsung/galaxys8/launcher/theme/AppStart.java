@@ -1,0 +1,64 @@
+package samsung.galaxys8.launcher.theme;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.s8.cleanupwidget.CleanupWidget;
+import com.s8.cleanupwidget.UpdateWidgetService;
+import com.s8.cleanupwidget.WidgetHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Starts the app in its host, Robolectric, doing only the host's part (run with -Dtest=AppStart).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device reports this machine's available memory.
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        for (String line : Files.readAllLines(Paths.get("/proc/meminfo"))) {
+            if (line.startsWith("MemAvailable:")) {
+                memory.availMem = Long.parseLong(line.replaceAll("\\D", "")) * 1024;
+            }
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+
+        // The home screen places the cleanup widget; the widget starts its refresh service.
+        AppWidgetManager manager = WidgetHost.connect(app);
+        int widgetId = shadowOf(manager).createWidget(CleanupWidget.class, R.layout.cleaner_widget_base);
+        Intent started = shadowOf(app).getNextStartedService();
+        ServiceController<UpdateWidgetService> service = Robolectric.buildService(UpdateWidgetService.class, started).create();
+        Thread.sleep(1500);
+        View widget = shadowOf(manager).getViewFor(widgetId);
+        System.out.println("Widget: " + ((TextView) widget.findViewById(R.id.used_mem)).getText()
+                + " | " + ((TextView) widget.findViewById(R.id.last_mem)).getText()
+                + " | bar " + ((ProgressBar) widget.findViewById(R.id.memory_progress)).getProgress() + "%");
+
+        widget.findViewById(R.id.fastclean).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        service.destroy();
+    }
+}
