@@ -7,6 +7,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.s8.cleanupwidget.CleanupWidget;
 import com.s8.cleanupwidget.UpdateWidgetService;
 import com.s8.cleanupwidget.WidgetHost;
+import com.s8.launcher.Launcher;
+import com.s8.search.SearchDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,5 +64,11 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         service.destroy();
+
+        // The launcher starts and indexes the launchable apps' titles.
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        ((Thread) ReflectionHelpers.getField(launcher, "indexThread")).join();
+        System.out.println("Search index: " + DatabaseUtils.queryNumEntries(
+                SearchDatabase.getInstance(app).getReadableDatabase(), "keywords") + " keyword rows");
     }
 }
