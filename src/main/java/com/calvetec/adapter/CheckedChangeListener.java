@@ -18,7 +18,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		int position = this.holder.c();
+		int position = this.holder.getAdapterPosition();
 		if (this.adapter.listener != null) {
 			CheckListener listener = this.adapter.listener;
 			View itemView = this.holder.itemView;

@@ -20,7 +20,7 @@ final class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.holder.c();
+		this.holder.getAdapterPosition();
 		View itemView = holder.itemView;
 	}
 }

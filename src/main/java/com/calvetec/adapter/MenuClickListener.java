@@ -19,7 +19,7 @@ final class MenuClickListener implements RippleListener {
 
 	@Override
 	public final void onRippleClick() {
-		int position = holder.c();
+		int position = holder.getAdapterPosition();
 		MenuListener listener = this.adapter.listener;
 		View itemView = holder.itemView;
 		// This handler is attached only when the adapter had a listener at bind time.

@@ -18,7 +18,7 @@ final class RippleClickListener implements RippleListener {
 
 	@Override
 	public final void onRippleClick() {
-		int position = holder.c();
+		int position = holder.getAdapterPosition();
 		// The adapter's listener is read at click time, so one set after binding is still used.
 		if (adapter.listener != null) {
 			RoundedListener listener = adapter.listener;
