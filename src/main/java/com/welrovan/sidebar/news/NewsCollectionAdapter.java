@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.aj;
 import com.example.search.SearchStrings;
 import com.example.search.model.NewsItem;
+import com.squareup.picasso.Picasso;
 import com.welrovan.sidebar.SidebarLayouts;
 import com.welrovan.sidebar.SidebarResources;
 import com.welrovan.sidebar.holder.NewsViewHolder;
@@ -127,10 +127,10 @@ public final class NewsCollectionAdapter extends RecyclerView.Adapter {
         }
         // Overwritten on every bind; it holds the URL of the most recently bound row.
         imageUrl = ((NewsItem) newsItems.get(position)).getImageUrl();
-        // A null URL hides the image view. Otherwise the URL goes to the aj chain along with
-        // placeholderImage and the row's imageView.
+        // A null URL hides the image view. Otherwise Picasso loads the URL into the row's imageView,
+        // with placeholderImage while loading and on error.
         if (imageUrl != null) {
-            aj.a(context).a(((NewsItem) newsItems.get(position)).getImageUrl()).a(SidebarResources.placeholderImage).a().b(SidebarResources.placeholderImage).a(((NewsViewHolder) holder).imageView);
+            Picasso.with(context).load(((NewsItem) newsItems.get(position)).getImageUrl()).placeholder(SidebarResources.placeholderImage).fit().error(SidebarResources.placeholderImage).into(((NewsViewHolder) holder).imageView);
         } else
             ((NewsViewHolder) holder).imageView.setVisibility(View.GONE);
     }

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.aj;
 import com.example.search.SearchStrings;
 import com.example.search.model.NewsItem;
+import com.squareup.picasso.Picasso;
 import com.welrovan.sidebar.SidebarLayouts;
 import com.welrovan.sidebar.SidebarResources;
 import com.welrovan.sidebar.holder.AppsViewHolder;
@@ -51,9 +51,9 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int newsCount = news.size();
-        // Four fixed rows, one "more" row and the news rows. Ten news items give 15 rows; an empty
-        // list gives 5.
+        int newsCount = Math.min(news.size(), 10);
+        // Four fixed rows, one "more" row and up to ten news rows. Ten or more news items give 15
+        // rows; an empty list gives 5.
         return 4 + 1 + newsCount;
     }
 
@@ -96,20 +96,20 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binding branches on position, not view type. Only positions 4 to 13 get news content,
-        // which covers the first ten items.
+        // Binding branches on position, not view type. The news rows, positions 4 up to the "more"
+        // row, get news content; they cover the first ten items at most.
         if (position == 0) {
             //Choose APPs
             ((HeaderViewHolder) holder).chooseAppsView.setOnChooseAppsListener(new ChooseAppsClickListener(this));
         } else if (position == 1) {
             //APPs
-            ((GridViewHolder) holder).gridView.setLayoutManager(new GridLayoutManager(5));
+            ((GridViewHolder) holder).gridView.setLayoutManager(new GridLayoutManager(context, 5));
             ((GridViewHolder) holder).gridView.setAdapter(appAdapter);
         } else if (position == 2) {
             //Search
         } else if (position == 3) {
             //Apps
-        } else if (position >= 4 && position < 14) {
+        } else if (position >= 4 && position < getItemCount() - 1) {
             //News
             if (news.size() != 0) {
                 ((NewsViewHolder) holder).clickTarget.setOnClickListener(new NewsItemClickListener(this, position));
@@ -188,7 +188,7 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                 currentImageUrl = ((NewsItem) news.get(position - 4)).getImageUrl();
                 // A null URL hides the image view.
                 if (currentImageUrl != null) {
-                    aj.a(context).a(((NewsItem) news.get(position - 4)).getImageUrl()).a(SidebarResources.placeholderImage).a().b(SidebarResources.placeholderImage).a(((NewsViewHolder) holder).imageView);
+                    Picasso.with(context).load(((NewsItem) news.get(position - 4)).getImageUrl()).placeholder(SidebarResources.placeholderImage).fit().error(SidebarResources.placeholderImage).into(((NewsViewHolder) holder).imageView);
                 } else
                     ((NewsViewHolder) holder).imageView.setVisibility(View.GONE);
             }

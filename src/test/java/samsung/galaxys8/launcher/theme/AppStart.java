@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,6 +38,18 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    /** The texts that a row shows, in order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return "[" + ((TextView) view).getText() + "]";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
 
     @Test
     public void start() throws Exception {
@@ -65,10 +79,21 @@ public class AppStart {
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         service.destroy();
 
-        // The launcher starts and indexes the launchable apps' titles.
+        // The launcher starts: it shows the sidebar, which loads the news, and indexes the apps' titles.
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         ((Thread) ReflectionHelpers.getField(launcher, "indexThread")).join();
         System.out.println("Search index: " + DatabaseUtils.queryNumEntries(
                 SearchDatabase.getInstance(app).getReadableDatabase(), "keywords") + " keyword rows");
+        RecyclerView sidebar = (RecyclerView) launcher.findViewById(R.id.sidebar_list);
+        for (int i = 0; i < 100 && launcher.findViewById(R.id.sidebar_progress).getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sidebar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        sidebar.layout(0, 0, 480, 20000);
+        for (int i = 0; i < sidebar.getChildCount(); i++) {
+            System.out.println("Sidebar row " + i + ": " + texts(sidebar.getChildAt(i)));
+        }
     }
 }
