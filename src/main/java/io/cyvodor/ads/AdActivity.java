@@ -1,0 +1,8 @@
+package io.cyvodor.ads;
+
+/**
+ * Holds the ads' debug switch.
+ */
+public class AdActivity {
+    public static boolean debugFlag;
+}
