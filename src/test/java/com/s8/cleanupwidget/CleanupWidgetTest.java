@@ -2,6 +2,7 @@ package com.s8.cleanupwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -107,6 +108,15 @@ public class CleanupWidgetTest {
         return info;
     }
 
+    /** The bar is animated off the main thread, whose looper then shows the toast. */
+    private static String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void tapKillsOnlyAnotherAppsServiceAndToastsTheMegabytesFreed() throws Exception {
         shadowOf(app.getPackageManager()).installPackage(app("com.other.app", 0));
@@ -130,17 +140,21 @@ public class CleanupWidgetTest {
         }
         Thread.sleep(200);
         assertEquals("com.other.app", activityManager.getBackgroundPackage());
-        assertEquals(app.getString(R.string.memory_freed, 300), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.memory_freed, 300), awaitToast());
     }
 
     @Test
-    public void clearWithNothingStoredToastsThePlainMessage() {
+    public void clearWithNothingStoredToastsThePlainMessageWithoutHoldingTheMainThread() throws Exception {
         setAvailableMemory(MemoryUtils.getTotalMemory());
+        // A full bar is 101 frames of 20 ms on the way down.
+        widgetPrefs.edit().putFloat("progress", 1.0f).commit();
 
+        long start = System.currentTimeMillis();
         app.sendBroadcast(new Intent("com.s8.cleanupwidget_ProcessClear").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(app.getString(R.string.memory_already_clean), ShadowToast.getTextOfLatestToast());
+        assertTrue(System.currentTimeMillis() - start < 1000);
+        assertEquals(app.getString(R.string.memory_already_clean), awaitToast());
     }
 
     @Test

@@ -75,7 +75,11 @@ public class AppStart {
                 + " | bar " + ((ProgressBar) widget.findViewById(R.id.memory_progress)).getProgress() + "%");
 
         widget.findViewById(R.id.fastclean).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The bar is animated on its own thread; the toast follows on the main looper.
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         service.destroy();
 
