@@ -22,6 +22,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import com.example.search.MoreNewsActivity;
 import com.s8.launcher.Launcher;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.sidebar.news.NewsCollectionAdapter;
+import com.welrovan.sidebar.news.SidebarAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -299,5 +301,23 @@ public class SidebarTest {
 
         assertEquals(Arrays.asList(app.getString(R.string.hours_ago_3), app.getString(R.string.hours_ago_6_to_8)),
                 Arrays.asList(labels("in", at(now, 0, 12)).get(0), labels("gb", at(now, 0, 12)).get(0)));
+    }
+
+    @Test
+    public void newsImageShowsAgainWhenARowWithoutOneIsReused() {
+        List items = new ArrayList();
+        items.add(new com.example.search.model.NewsItem("Plain", "About", "2026-12-16 10:00:00", null, "https://news.example/"));
+        items.add(new com.example.search.model.NewsItem("Pictured", "About", "2026-12-16 10:00:00",
+                "http://localhost:1/story.png", "https://news.example/"));
+        RecyclerView.Adapter[] adapters = {new NewsCollectionAdapter(app, items, "gb"),
+                new SidebarAdapter(app, null, null, items, new ArrayList(), "gb")};
+        int[] firstNewsRow = {0, 4};
+
+        for (int i = 0; i < adapters.length; i++) {
+            RecyclerView.ViewHolder holder = adapters[i].onCreateViewHolder(new FrameLayout(app), 4);
+            adapters[i].onBindViewHolder(holder, firstNewsRow[i]);
+            adapters[i].onBindViewHolder(holder, firstNewsRow[i] + 1);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.news_image).getVisibility());
+        }
     }
 }

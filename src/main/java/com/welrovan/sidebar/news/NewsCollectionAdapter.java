@@ -128,9 +128,10 @@ public final class NewsCollectionAdapter extends RecyclerView.Adapter {
         // Overwritten on every bind; it holds the URL of the most recently bound row.
         imageUrl = ((NewsItem) newsItems.get(position)).getImageUrl();
         // A null URL hides the image view. Otherwise Picasso loads the URL into the row's imageView,
-        // with placeholderImage while loading and on error.
+        // with placeholderImage while loading and on error, and the view is shown again.
         if (imageUrl != null) {
             Picasso.with(context).load(((NewsItem) newsItems.get(position)).getImageUrl()).placeholder(SidebarResources.placeholderImage).fit().error(SidebarResources.placeholderImage).into(((NewsViewHolder) holder).imageView);
+            ((NewsViewHolder) holder).imageView.setVisibility(View.VISIBLE);
         } else
             ((NewsViewHolder) holder).imageView.setVisibility(View.GONE);
     }

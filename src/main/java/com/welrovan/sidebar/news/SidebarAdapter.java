@@ -186,9 +186,10 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                 }
                 // Image Loader.
                 currentImageUrl = ((NewsItem) news.get(position - 4)).getImageUrl();
-                // A null URL hides the image view.
+                // A null URL hides the image view; a URL shows it again on a reused row.
                 if (currentImageUrl != null) {
                     Picasso.with(context).load(((NewsItem) news.get(position - 4)).getImageUrl()).placeholder(SidebarResources.placeholderImage).fit().error(SidebarResources.placeholderImage).into(((NewsViewHolder) holder).imageView);
+                    ((NewsViewHolder) holder).imageView.setVisibility(View.VISIBLE);
                 } else
                     ((NewsViewHolder) holder).imageView.setVisibility(View.GONE);
             }
