@@ -54,15 +54,18 @@ public final class NewsCollectionAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((NewsViewHolder) holder).titleView.setText(((NewsItem) newsItems.get(position)).getTitle());
         ((NewsViewHolder) holder).summaryView.setText(((NewsItem) newsItems.get(position)).getDescription());
-        // Current day of month and hour in the device's default time zone.
+        // Current month, day of month and hour in the device's default time zone.
         Calendar calendar = Calendar.getInstance();
+        int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         String targetTime = ((NewsItem) newsItems.get(position)).getTime();
         Log.e("ObtainTime", targetTime);
-        // Splits on '-', ':' or whitespace. The time must put the day third and the hour fourth,
-        // as in year-month-day hour:minute:second. Otherwise parseInt or the index throws.
+        // Splits on '-', ':' or whitespace. The time must put the month second, the day third and
+        // the hour fourth, as in year-month-day hour:minute:second. Otherwise parseInt or the index
+        // throws.
         String[] date = targetTime.split("-|:|\\s");
+        int date_month = Integer.parseInt(date[1]);
         int date_day = Integer.parseInt(date[2]);
         int date_hour = Integer.parseInt(date[3]);
         // Hours subtracted from the local hour before comparing. A null or unlisted country gives
@@ -86,12 +89,15 @@ public final class NewsCollectionAdapter extends RecyclerView.Adapter {
         else
             time_zone_gap = 0;
         //Show time hint according to different conditions.
-        if (day > date_day) {
+        if (month != date_month || day > date_day) {
             // The item is from an earlier day, so 24 is added to carry the hour difference across
             // midnight. Example: now 02, item 22, gap 0 gives 2 + 24 - 22 = 4, which is hoursAgo4.
-            // Only the day of month is compared, so a month change sends older items to the
-            // same-day branch.
-            if (hour - time_zone_gap + 24 - date_hour > 5) {
+            // An item from another month counts as from an earlier day.
+            if (hour - date_hour - time_zone_gap + 24 > 10) {
+                ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgoOver10));
+            } else if (hour - date_hour - time_zone_gap + 24 > 8) {
+                ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgo9To10));
+            } else if (hour - time_zone_gap + 24 - date_hour > 5) {
                 ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgo6To8));
             } else if (hour - date_hour - time_zone_gap + 24 > 4) {
                 ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgo5));

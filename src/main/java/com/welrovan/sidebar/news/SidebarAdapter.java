@@ -117,14 +117,15 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                 ((NewsViewHolder) holder).summaryView.setText(((NewsItem) news.get(position - 4)).getDescription());
                 Calendar calendar = Calendar.getInstance();
                 calendar.get(Calendar.YEAR);
-                calendar.get(Calendar.MONTH);
+                int month = calendar.get(Calendar.MONTH) + 1;
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 calendar.get(Calendar.MINUTE);
                 String targetTime = ((NewsItem) news.get(position - 4)).getTime();
-                // Same split rule as the news adapter: the day must be third and the hour fourth,
-                // or parsing throws.
+                // Same split rule as the news adapter: the month must be second, the day third and
+                // the hour fourth, or parsing throws.
                 String[] date = targetTime.split("-|:|\\s");
+                int date_month = Integer.parseInt(date[1]);
                 int date_day = Integer.parseInt(date[2]);
                 int date_hour = Integer.parseInt(date[3]);
                 // Hours subtracted from the local hour. A null or unlisted country gives 0.
@@ -147,10 +148,14 @@ public final class SidebarAdapter extends RecyclerView.Adapter {
                 else
                     time_zone_gap = 0;
                 //Show time hint according to different conditions.
-                if (day > date_day) {
+                if (month != date_month || day > date_day) {
                     // Earlier-day case, with 24 added across midnight. Example: now 01, item 23,
                     // country "gb" gives 1 + 24 - 23 = 2, which is hoursAgo2.
-                    if (hour - time_zone_gap + 24 - date_hour > 5) {
+                    if (hour - date_hour - time_zone_gap + 24 > 10) {
+                        ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgoOver10));
+                    } else if (hour - date_hour - time_zone_gap + 24 > 8) {
+                        ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgo9To10));
+                    } else if (hour - time_zone_gap + 24 - date_hour > 5) {
                         ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgo6To8));
                     } else if (hour - date_hour - time_zone_gap + 24 > 4) {
                         ((NewsViewHolder) holder).timeView.setText(context.getResources().getText(SearchStrings.hoursAgo5));
