@@ -23,8 +23,8 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 			CheckListener listener = this.adapter.listener;
 			View itemView = this.holder.itemView;
 			listener.onItemChecked(position, isChecked);
-			// The state is stored after the listener is told, and only while a listener is set.
-			this.adapter.checkedStates.put(Integer.valueOf(position), Boolean.valueOf(isChecked));
 		}
+		// The state is stored after any listener is told, so a rebound row keeps it.
+		this.adapter.checkedStates.put(Integer.valueOf(position), Boolean.valueOf(isChecked));
 	}
 }

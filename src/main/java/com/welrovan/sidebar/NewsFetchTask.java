@@ -98,7 +98,7 @@ final class NewsFetchTask extends AsyncTask {
             // Clear old data.
             container.newsItems.clear();
             // Parse new data.
-            container.newsItems = NewsParser.parse(temp, container.arguments.getString("country"));
+            container.newsItems = NewsParser.parse(temp, container.arguments != null ? container.arguments.getString("country") : null);
             // Refresh adapter data.
             container.sidebarAdapter.setNews(container.newsItems);
             container.sidebarAdapter.notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class UtilsX {
@@ -78,8 +79,8 @@ public class UtilsX {
         API_URL = strings[1];
 
         properties = new Properties();
-        try {
-            properties.load(LogUtils.class.getClassLoader().getResourceAsStream(strings[10]));
+        try (InputStream stream = LogUtils.class.getClassLoader().getResourceAsStream(strings[10])) {
+            properties.load(stream);
         } catch (Exception exc) {
             LogUtils.log(exc);
         }

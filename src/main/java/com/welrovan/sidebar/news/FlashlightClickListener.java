@@ -65,7 +65,8 @@ final class FlashlightClickListener implements View.OnClickListener {
                     editor.commit();
                 } catch (Exception exception2) {
                     // On any failure the camera is released so the next click starts from a null
-                    // camera.
+                    // camera, and the icon shows the torch off.
+                    holder.iconView.setImageDrawable(adapter.context.getResources().getDrawable(SidebarResources.flashOffIcon));
                     if (adapter.camera != null) {
                         adapter.camera.setPreviewCallback(null);
                         adapter.camera.stopPreview();
