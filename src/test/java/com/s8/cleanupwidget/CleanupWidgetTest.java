@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivityManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,15 +107,6 @@ public class CleanupWidgetTest {
         return info;
     }
 
-    /** The bar is animated off the main thread, whose looper then shows the toast. */
-    private static String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void tapKillsOnlyAnotherAppsServiceAndToastsTheMegabytesFreed() throws Exception {
         shadowOf(app.getPackageManager()).installPackage(app("com.other.app", 0));
@@ -140,7 +130,7 @@ public class CleanupWidgetTest {
         }
         Thread.sleep(200);
         assertEquals("com.other.app", activityManager.getBackgroundPackage());
-        assertEquals(app.getString(R.string.memory_freed, 300), awaitToast());
+        assertEquals(app.getString(R.string.memory_freed, 300), WidgetHost.awaitToast());
     }
 
     @Test
@@ -154,7 +144,7 @@ public class CleanupWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(System.currentTimeMillis() - start < 1000);
-        assertEquals(app.getString(R.string.memory_already_clean), awaitToast());
+        assertEquals(app.getString(R.string.memory_already_clean), WidgetHost.awaitToast());
     }
 
     @Test

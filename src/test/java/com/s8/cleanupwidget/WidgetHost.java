@@ -3,10 +3,13 @@ package com.s8.cleanupwidget;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Looper;
 import android.widget.RemoteViews;
 
 import com.android.internal.appwidget.IAppWidgetService;
 
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -31,5 +34,14 @@ public final class WidgetHost {
                 });
         ReflectionHelpers.setField(manager, "mService", service);
         return manager;
+    }
+
+    /** The clean's bar is animated off the main thread, whose looper then shows the toast. */
+    public static String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
@@ -75,12 +74,7 @@ public class AppStart {
                 + " | bar " + ((ProgressBar) widget.findViewById(R.id.memory_progress)).getProgress() + "%");
 
         widget.findViewById(R.id.fastclean).performClick();
-        // The bar is animated on its own thread; the toast follows on the main looper.
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("Toast: " + WidgetHost.awaitToast());
         service.destroy();
 
         // The launcher starts: it shows the sidebar, which loads the news, and indexes the apps' titles.
