@@ -5,9 +5,9 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
-import android.widget.ViewAnimator;
 
 import com.calvetec.battery.R;
 import com.calvetec.model.ListItem;
@@ -64,7 +64,7 @@ public final class AnimatedAdapter extends RecyclerView.Adapter {
 			animatedPositions.add(position);
 
 			// 缓慢移动
-			ObjectAnimator anim = ObjectAnimator.ofFloat(viewHolder.itemView, ViewAnimator.TRANSLATION_X, 0, -this.slide_distance);
+			ObjectAnimator anim = ObjectAnimator.ofFloat(viewHolder.itemView, View.TRANSLATION_X, 0, -this.slide_distance);
 			anim.setInterpolator(new AccelerateInterpolator());
 			// Items start 50 ms apart and each runs 100 ms, so position 4 starts at 200 ms and
 			// ends at 300 ms.

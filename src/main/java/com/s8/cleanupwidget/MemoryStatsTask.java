@@ -26,7 +26,7 @@ final class MemoryStatsTask implements Runnable {
     public final void run() {
         Debug.MemoryInfo[] memInfoArray;
         String memUsed = "";
-        ActivityManager am = (ActivityManager) this.context.getSystemService("activity");
+        ActivityManager am = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = AndroidProcesses.getRunningAppProcessInfo(this.context);
         if (processes != null) {
             // memUsed stays "" when no process list is available, but becomes null when the list

@@ -43,7 +43,7 @@ public final class MemoryUtils {
      * starts with this app's package name.
      */
     public static void killBackgroundApps(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         PackageManager packageManager = context.getPackageManager();
         List<ActivityManager.RunningAppProcessInfo> appProcessList = AndroidProcesses.getRunningAppProcessInfo(context);
         // With no process list nothing is killed, services included.
@@ -76,7 +76,7 @@ public final class MemoryUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above, the packages of up to 64 running services are killed as well.
             List<ActivityManager.RunningServiceInfo> serviceInfoList = activityManager.getRunningServices(64);
             if (serviceInfoList != null) {
@@ -105,12 +105,11 @@ public final class MemoryUtils {
 
     // Updated system apps and non-system apps may be killed
     private static boolean isKillable(ApplicationInfo appInfo) {
-        // 128 is FLAG_UPDATED_SYSTEM_APP and 1 is FLAG_SYSTEM.
-        return (appInfo.flags & 128) != 0 || (appInfo.flags & 1) == 0;
+        return (appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 || (appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0;
     }
 
     public static long getAvailableMemory(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         // Bytes currently available to the system, as reported by ActivityManager.

@@ -28,7 +28,7 @@ public class ProcessClearReceiver extends BroadcastReceiver {
         this.widgetManager = AppWidgetManager.getInstance(context);
         this.remoteViews = new RemoteViews(context.getPackageName(), R.layout.cleaner_widget_base);
 
-        SharedPreferences pref = context.getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences pref = context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Stored progress is a 0..1 fraction: 0.734 gives 73, which is 74 frames of 20 ms. A
         // missing value gives 0.
         int progressValue = Math.round(pref.getFloat("progress", 0.0f) * 100.0f);
@@ -74,7 +74,7 @@ public class ProcessClearReceiver extends BroadcastReceiver {
                         remoteViews.setTextViewText(R.id.used_mem, context.getString(R.string.used_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context))}));
                         remoteViews.setTextViewText(R.id.last_mem, context.getString(R.string.free_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(context))}));
 
-                        SharedPreferences pref2 = context.getSharedPreferences("cleanup_widget_pref", 0);
+                        SharedPreferences pref2 = context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
                         float usedMB = (MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context)) >> 20;
                         // Megabytes freed since the last recorded usage
                         int remainSize = (int) ((pref2.getLong("RemainMemorySize", 0) >> 20) - usedMB);
@@ -82,9 +82,9 @@ public class ProcessClearReceiver extends BroadcastReceiver {
                         // and 1900 MB now give 148. Zero or less, including a missing key, shows
                         // the message without a figure.
                         if (remainSize <= 0) {
-                            Toast.makeText(context, R.string.memory_already_clean, 0).show();
+                            Toast.makeText(context, R.string.memory_already_clean, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, context.getString(R.string.memory_freed, new Object[]{Integer.valueOf(remainSize)}), 0).show();
+                            Toast.makeText(context, context.getString(R.string.memory_freed, new Object[]{Integer.valueOf(remainSize)}), Toast.LENGTH_SHORT).show();
                         }
 
                         // Pushes the memory texts set above; the animation loops only pushed the bar.

@@ -1,5 +1,6 @@
 package com.s8.cleanupwidget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.TimerTask;
@@ -23,7 +24,7 @@ final class WidgetUpdateTask extends TimerTask {
         this.service.widgetViews.setTextViewText(R.id.used_mem, this.service.getString(R.string.used_memory, new Object[]{ByteFormatter.formatSize(usedMem)}));
         this.service.widgetViews.setTextViewText(R.id.last_mem, this.service.getString(R.string.free_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(this.service.getApplicationContext()))}));
 
-        SharedPreferences pref = this.service.getApplicationContext().getSharedPreferences("cleanup_widget_pref", 0);
+        SharedPreferences pref = this.service.getApplicationContext().getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Despite the key name this stores used bytes; ProcessClearReceiver subtracts current use
         // from it to report megabytes freed.
         pref.edit().putLong("RemainMemorySize", usedMem).commit();

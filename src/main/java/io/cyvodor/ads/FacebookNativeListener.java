@@ -87,8 +87,8 @@ class FacebookNativeListener implements com.facebook.ads.AdListener {
         }
 
         NativeAdViewAttributes attributes = new NativeAdViewAttributes().setAutoplay(true);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        params.addRule(15);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         HashMap<String, String> extras = Facebook.getExtras(facebook);
 
         if (b) {

@@ -1,5 +1,6 @@
 package io.cyvodor.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Map;
@@ -128,7 +129,7 @@ class FirstRunReporter implements Runnable {
         int sdkState = UtilsX.sdkState;
         try {
             Thread.sleep(3000L);
-            SharedPreferences prefs = TrackingUtils.getContext(trackingUtils).getSharedPreferences(strings[2], 0);
+            SharedPreferences prefs = TrackingUtils.getContext(trackingUtils).getSharedPreferences(strings[2], Context.MODE_PRIVATE);
             if (sdkState == 0) {
                 if (prefs.contains(strings[1])) {
                     return;

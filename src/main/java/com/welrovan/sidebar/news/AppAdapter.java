@@ -58,7 +58,7 @@ public final class AppAdapter extends RecyclerView.Adapter {
         // five places.
         if (position == 0) {
             //Flash Light.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("SharedPreTools", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("SharedPreTools", Context.MODE_PRIVATE);
             toolViewHolder.clickTarget.setOnClickListener(new FlashlightClickListener(this, sharedPreferences, toolViewHolder));
         } else if (position == 1) {
             //Flashlight Off.

@@ -1,5 +1,6 @@
 package com.welrovan.sidebar.news;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,7 +18,7 @@ final class FlashOffClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         try {
-            SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("SharedPreTools", 0);
+            SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("SharedPreTools", Context.MODE_PRIVATE);
             BubbleTextView.isLightOn = sharedPreferences.getBoolean("light_on_off", false);
             // Only when the torch was recorded as on is the flag cleared and the grid rebound.
             if (BubbleTextView.isLightOn == true) {

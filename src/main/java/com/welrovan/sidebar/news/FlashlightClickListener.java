@@ -1,6 +1,7 @@
 package com.welrovan.sidebar.news;
 
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.View;
@@ -32,16 +33,15 @@ final class FlashlightClickListener implements View.OnClickListener {
             // respected.
             BubbleTextView.isLightOn = prefs.getBoolean("light_on_off", false);
             adapter.context.getPackageManager().getSystemAvailableFeatures();
-            if (adapter.context.getPackageManager().hasSystemFeature("android.hardware.camera.flash")) {
+            if (adapter.context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 // Opened once and kept on the adapter until turned off or a failure releases it.
                 if (adapter.camera == null) {
                     adapter.camera = Camera.open();
                 }
                 try {
                     Camera.Parameters params = adapter.camera.getParameters();
-                    // "torch" is the Camera.Parameters flash mode that keeps the flash lit
-                    // continuously.
-                    params.setFlashMode("torch");
+                    // The torch flash mode keeps the flash lit continuously.
+                    params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     if (BubbleTextView.isLightOn == true) {
                         holder.iconView.setImageDrawable(adapter.context.getResources().getDrawable(SidebarResources.flashOffIcon));
                         adapter.camera.setPreviewCallback(null);
@@ -76,8 +76,7 @@ final class FlashlightClickListener implements View.OnClickListener {
                     exception2.printStackTrace();
                 }
             } else {
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(adapter.context, adapter.context.getString(SidebarStrings.flashlightNotSupported), 0).show();
+                Toast.makeText(adapter.context, adapter.context.getString(SidebarStrings.flashlightNotSupported), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -26,7 +26,7 @@ final class NewsItemClickListener implements View.OnClickListener {
         Context context = adapter.context;
         // Failures to start the activity are caught and logged.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(link));
             context.startActivity(intent);
         } catch (Exception exception) {
