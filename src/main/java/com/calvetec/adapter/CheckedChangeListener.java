@@ -1,6 +1,5 @@
 package com.calvetec.adapter;
 
-import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -20,9 +19,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int position = this.holder.getAdapterPosition();
 		if (this.adapter.listener != null) {
-			CheckListener listener = this.adapter.listener;
-			View itemView = this.holder.itemView;
-			listener.onItemChecked(position, isChecked);
+			this.adapter.listener.onItemChecked(position, isChecked);
 		}
 		// The state is stored after any listener is told, so a rebound row keeps it.
 		this.adapter.checkedStates.put(Integer.valueOf(position), Boolean.valueOf(isChecked));

@@ -21,6 +21,5 @@ final class ItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.holder.getAdapterPosition();
-		View itemView = holder.itemView;
 	}
 }

@@ -1,7 +1,5 @@
 package com.calvetec.adapter;
 
-import android.view.View;
-
 import com.calvetec.view.RippleListener;
 
 /**
@@ -20,9 +18,7 @@ final class MenuClickListener implements RippleListener {
 	@Override
 	public final void onRippleClick() {
 		int position = holder.getAdapterPosition();
-		MenuListener listener = this.adapter.listener;
-		View itemView = holder.itemView;
 		// This handler is attached only when the adapter had a listener at bind time.
-		listener.onItemClick(position);
+		this.adapter.listener.onItemClick(position);
 	}
 }

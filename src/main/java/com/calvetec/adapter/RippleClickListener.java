@@ -1,7 +1,6 @@
 package com.calvetec.adapter;
 
 import com.calvetec.view.RippleListener;
-import com.calvetec.view.RippleView;
 
 /**
  * 圆角图片卡片点击事件
@@ -21,9 +20,7 @@ final class RippleClickListener implements RippleListener {
 		int position = holder.getAdapterPosition();
 		// The adapter's listener is read at click time, so one set after binding is still used.
 		if (adapter.listener != null) {
-			RoundedListener listener = adapter.listener;
-			RippleView rippleView = holder.ripple;
-			listener.onItemClick(position);
+			adapter.listener.onItemClick(position);
 		}
 	}
 }

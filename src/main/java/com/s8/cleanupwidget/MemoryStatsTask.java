@@ -44,21 +44,20 @@ final class MemoryStatsTask implements Runnable {
                     // Dirty page counts are in kB: private dalvik, native and other, plus other
                     // shared.
                     int usedMemory = memInfoArray[0].dalvikPrivateDirty + memInfoArray[0].nativePrivateDirty + memInfoArray[0].otherPrivateDirty;
-                    long totalused = (long) (usedMemory + memInfoArray[0].otherSharedDirty);
+                    long totalused = usedMemory + memInfoArray[0].otherSharedDirty;
                     // Under 1024 kB reports 1MB; otherwise >> 10 truncates, so 52,300 kB becomes
                     // 51MB. "####" adds no grouping or decimals.
                     if (totalused < 1024) {
                         memUsed = "1MB";
                     } else {
                         DecimalFormat df = new DecimalFormat("####");
-                        memUsed = df.format((long) ((int) (totalused >> 10))) + "MB";
+                        memUsed = df.format(totalused >> 10) + "MB";
                     }
                     break;
                 }
             }
         }
         PreferenceWriter.putString(this.context, "MemKKUsed", memUsed);
-        String used = ByteFormatter.formatSizeShort(MemoryUtils.getAvailableMemory(this.context));
-        PreferenceWriter.putString(this.context, "MemSysFree", used);
+        PreferenceWriter.putString(this.context, "MemSysFree", ByteFormatter.formatSizeShort(MemoryUtils.getAvailableMemory(this.context)));
     }
 }

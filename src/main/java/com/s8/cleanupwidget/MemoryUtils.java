@@ -24,10 +24,8 @@ public final class MemoryUtils {
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
             String[] split = bufferedReader.readLine().split("\\s+");
-            String[] info = split;
-            int length = info.length;
-            for (int i = 0; i < length; i++) {
-                new StringBuilder().append(info[i]).append("\t");
+            for (int i = 0; i < split.length; i++) {
+                new StringBuilder().append(split[i]).append("\t");
             }
             // First line is MemTotal in kB
             totalMemorySize = Integer.valueOf(split[1]).intValue() * 1024L;

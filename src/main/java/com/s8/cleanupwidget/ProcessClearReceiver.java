@@ -71,8 +71,8 @@ public class ProcessClearReceiver extends BroadcastReceiver {
                     public void run() {
                         // Restarting resumes the timer, whose first tick comes after 1 s.
                         context.startService(new Intent(context, UpdateWidgetService.class));
-                        remoteViews.setTextViewText(R.id.used_mem, context.getString(R.string.used_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context))}));
-                        remoteViews.setTextViewText(R.id.last_mem, context.getString(R.string.free_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(context))}));
+                        remoteViews.setTextViewText(R.id.used_mem, context.getString(R.string.used_memory, ByteFormatter.formatSize(MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context))));
+                        remoteViews.setTextViewText(R.id.last_mem, context.getString(R.string.free_memory, ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(context))));
 
                         SharedPreferences pref2 = context.getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
                         float usedMB = (MemoryUtils.getTotalMemory() - MemoryUtils.getAvailableMemory(context)) >> 20;
@@ -84,7 +84,7 @@ public class ProcessClearReceiver extends BroadcastReceiver {
                         if (remainSize <= 0) {
                             Toast.makeText(context, R.string.memory_already_clean, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, context.getString(R.string.memory_freed, new Object[]{Integer.valueOf(remainSize)}), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(R.string.memory_freed, remainSize), Toast.LENGTH_SHORT).show();
                         }
 
                         // Pushes the memory texts set above; the animation loops only pushed the bar.

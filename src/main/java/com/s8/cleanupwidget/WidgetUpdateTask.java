@@ -21,8 +21,8 @@ final class WidgetUpdateTask extends TimerTask {
     public final void run() {
         long totalMem = MemoryUtils.getTotalMemory();
         long usedMem = totalMem - MemoryUtils.getAvailableMemory(this.service.getApplicationContext());
-        this.service.widgetViews.setTextViewText(R.id.used_mem, this.service.getString(R.string.used_memory, new Object[]{ByteFormatter.formatSize(usedMem)}));
-        this.service.widgetViews.setTextViewText(R.id.last_mem, this.service.getString(R.string.free_memory, new Object[]{ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(this.service.getApplicationContext()))}));
+        this.service.widgetViews.setTextViewText(R.id.used_mem, this.service.getString(R.string.used_memory, ByteFormatter.formatSize(usedMem)));
+        this.service.widgetViews.setTextViewText(R.id.last_mem, this.service.getString(R.string.free_memory, ByteFormatter.formatSize(MemoryUtils.getAvailableMemory(this.service.getApplicationContext()))));
 
         SharedPreferences pref = this.service.getApplicationContext().getSharedPreferences("cleanup_widget_pref", Context.MODE_PRIVATE);
         // Despite the key name this stores used bytes; ProcessClearReceiver subtracts current use

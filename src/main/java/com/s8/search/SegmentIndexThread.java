@@ -28,7 +28,7 @@ public final class SegmentIndexThread extends Thread {
                 for (int j = 0; j < combos.size(); j++) {
                     // One keyword row per combination, keyed by the app title and its package
                     // name.
-                    SearchDatabase.getInstance(context).addKeyword(appItem.title.toString(), ((AppInfoItem) items.get(i)).componentName.getPackageName().toString(), ((String) combos.get(j)).toString());
+                    SearchDatabase.getInstance(context).addKeyword(appItem.title.toString(), appItem.componentName.getPackageName(), (String) combos.get(j));
                 }
             }
         }

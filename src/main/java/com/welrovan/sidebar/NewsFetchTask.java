@@ -66,8 +66,7 @@ final class NewsFetchTask extends AsyncTask {
                 else
                     break;
             }
-            String temp = new String(buffer);
-            FileStorage.write(temp, "News.txt");
+            FileStorage.write(buffer.toString(), "News.txt");
         } catch (Exception exception) {
             return null;
         } finally {
@@ -85,7 +84,7 @@ final class NewsFetchTask extends AsyncTask {
     }
 
     protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+        super.onPostExecute(obj);
         // The file is read even when this run failed, so the last successful download can still be
         // shown.
         String temp = FileStorage.read("News.txt");

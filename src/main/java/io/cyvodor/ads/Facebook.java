@@ -73,7 +73,6 @@ public class Facebook extends BaseAd {
     public Facebook(Context context, String unitId, String adName, HashMap<String, String> extras, LinearLayout container) {
         super(context, unitId, adName, extras, container);
 
-        boolean b = AdActivity.debugFlag;
         placementId = strings[0];
         this.extras = extras;
 
@@ -81,7 +80,7 @@ public class Facebook extends BaseAd {
         testDevices.add(UtilsX.getFacebookTestDeviceV2(context));
         AdSettings.addTestDevices(testDevices);
         if (LogUtils.logFlag != 0) {
-            AdActivity.debugFlag = !b;
+            AdActivity.debugFlag = !AdActivity.debugFlag;
         }
     }
 
@@ -98,9 +97,7 @@ public class Facebook extends BaseAd {
     }
 
     public void getNative(){
-        boolean b = AdActivity.debugFlag;
-
-        if (!b && adContainer == null) {
+        if (!AdActivity.debugFlag && adContainer == null) {
             return;
         }
         adContainer.removeAllViews();

@@ -81,7 +81,7 @@ class FacebookNativeListener implements com.facebook.ads.AdListener {
 
     public void onAdLoaded(Ad ad) {
         TrackingUtils.getInstance(facebook.context).logAd(strings[9], facebook.adName, Facebook.getPlacementId(facebook), null);
-        boolean b = AdActivity.debugFlag;
+        boolean debug = AdActivity.debugFlag;
         if (ad != Facebook.getNativeAd(facebook)) {
             return;
         }
@@ -91,7 +91,7 @@ class FacebookNativeListener implements com.facebook.ads.AdListener {
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         HashMap<String, String> extras = Facebook.getExtras(facebook);
 
-        if (b) {
+        if (debug) {
             if (extras != null) {
                 attributes.setBackgroundColor(Color.parseColor(extras.get(strings[1])));
             }
@@ -116,7 +116,7 @@ class FacebookNativeListener implements com.facebook.ads.AdListener {
         }
 
         View adView;
-        if (!b && facebook.adSize.equals(strings[4])) {
+        if (!debug && facebook.adSize.equals(strings[4])) {
             adView = NativeAdView.render(facebook.context, Facebook.getNativeAd(facebook), NativeAdView.Type.HEIGHT_100, attributes);
         } else {
             adView = NativeAdView.render(facebook.context, Facebook.getNativeAd(facebook), NativeAdView.Type.HEIGHT_300, attributes);

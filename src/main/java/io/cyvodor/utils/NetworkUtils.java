@@ -174,8 +174,7 @@ public class NetworkUtils {
         OkHttpClient client = createClient();
         Request request = new Request.Builder().url(urlString).build();
         Response response = client.newCall(request).execute();
-        InputStream inputStream = response.body().byteStream();
-        return inputStream;
+        return response.body().byteStream();
     }
 
     public static boolean isConnected(Context context) {

@@ -37,15 +37,13 @@ public final class AppAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // A null list shows no rows.
-        int count = apps == null ? 0 : apps.size();
-        return count;
+        return apps == null ? 0 : apps.size();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new ToolViewHolder(
+        return new ToolViewHolder(
                 inflater.inflate(SidebarLayouts.toolLayout, viewGroup, false));
-        return viewHolder;
     }
 
     @Override

@@ -39,15 +39,13 @@ public final class NewsCollectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        int itemCount = newsItems.size();
-        return itemCount;
+        return newsItems.size();
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new NewsViewHolder(
+        return new NewsViewHolder(
                 inflater.inflate(SidebarLayouts.newsItemLayout, viewGroup, false));
-        return viewHolder;
     }
 
     @Override
