@@ -56,18 +56,18 @@ public final class MemoryUtils {
                 if (appProcessInfo.pkgList.length == 0) {
                     activityManager.killBackgroundProcesses(appProcessInfo.processName);
                 } else {
-                    for (String str : appProcessInfo.pkgList) {
-                        if (str != null) {
-                            boolean flag;
+                    for (String packageName : appProcessInfo.pkgList) {
+                        if (packageName != null) {
+                            boolean killable;
                             try {
-                                flag = isKillable(packageManager.getApplicationInfo(str, 0));
+                                killable = isKillable(packageManager.getApplicationInfo(packageName, 0));
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                                 // An unknown package here is treated as killable.
-                                flag = true;
+                                killable = true;
                             }
-                            if (flag) {
-                                activityManager.killBackgroundProcesses(str);
+                            if (killable) {
+                                activityManager.killBackgroundProcesses(packageName);
                             }
                         }
                     }
@@ -80,19 +80,19 @@ public final class MemoryUtils {
             if (serviceInfoList != null) {
                 for (ActivityManager.RunningServiceInfo runningServiceInfo : serviceInfoList) {
                     if (runningServiceInfo.service != null) {
-                        String str2 = runningServiceInfo.service.getPackageName();
-                        if (!str2.startsWith(context.getPackageName())) {
-                            boolean j;
+                        String packageName = runningServiceInfo.service.getPackageName();
+                        if (!packageName.startsWith(context.getPackageName())) {
+                            boolean killable;
                             try {
-                                j = isKillable(packageManager.getApplicationInfo(runningServiceInfo.service.getPackageName(), 0));
+                                killable = isKillable(packageManager.getApplicationInfo(runningServiceInfo.service.getPackageName(), 0));
                             } catch (PackageManager.NameNotFoundException e2) {
                                 e2.printStackTrace();
                                 // Unlike the process loop, an unknown package here is left
                                 // running.
-                                j = false;
+                                killable = false;
                             }
-                            if (j) {
-                                activityManager.killBackgroundProcesses(str2);
+                            if (killable) {
+                                activityManager.killBackgroundProcesses(packageName);
                             }
                         }
                     }

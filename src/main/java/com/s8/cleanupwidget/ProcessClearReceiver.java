@@ -23,7 +23,7 @@ public class ProcessClearReceiver extends BroadcastReceiver {
         // Stopping the service cancels its timer, so periodic ticks cannot overwrite the bar
         // mid-animation; it is started again after both loops.
         context.stopService(new Intent(context, UpdateWidgetService.class));
-        new Thread(new ClearAnimationTask(this, context)).start();
+        new Thread(new ProcessClearTask(this, context)).start();
         this.widgetName = new ComponentName(context, CleanupWidget.class);
         this.widgetManager = AppWidgetManager.getInstance(context);
         this.remoteViews = new RemoteViews(context.getPackageName(), R.layout.cleaner_widget_base);

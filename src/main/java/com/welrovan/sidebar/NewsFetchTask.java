@@ -87,17 +87,17 @@ final class NewsFetchTask extends AsyncTask {
         super.onPostExecute(obj);
         // The file is read even when this run failed, so the last successful download can still be
         // shown.
-        String temp = FileStorage.read("News.txt");
+        String newsText = FileStorage.read("News.txt");
         // Only non-empty content stops the timer and hides progress. Otherwise both stay as
         // onPreExecute left them.
-        if (!TextUtils.isEmpty(temp)) {
+        if (!TextUtils.isEmpty(newsText)) {
             // Cancel timer.
             container.refreshTimer.cancel();
             container.progressView.setVisibility(View.GONE);
             // Clear old data.
             container.newsItems.clear();
             // Parse new data.
-            container.newsItems = NewsParser.parse(temp, container.arguments != null ? container.arguments.getString("country") : null);
+            container.newsItems = NewsParser.parse(newsText, container.arguments != null ? container.arguments.getString("country") : null);
             // Refresh adapter data.
             container.sidebarAdapter.setNews(container.newsItems);
             container.sidebarAdapter.notifyDataSetChanged();

@@ -19,16 +19,16 @@ class DeviceInfo {
         this.context = context;
     }
 
-    String getDeviceIdX() {
+    String getDeviceId() {
         return StringSanitizer.orDefault(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
     /**
      * A new, mutable map of the device's facts for the first-run report.
      */
-    Map<String, String> creatDeviceInfoParams() {
+    Map<String, String> createDeviceInfoParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("device_id", getDeviceIdX());
+        params.put("device_id", getDeviceId());
         params.put("brand", StringSanitizer.replaceSpaces(StringSanitizer.orDefault(Build.BRAND)));
         params.put("model", StringSanitizer.replaceSpaces(StringSanitizer.orDefault(Build.MODEL)));
         params.put("abis", TextUtils.join(",", StringSanitizer.ensureNonEmpty(Build.SUPPORTED_ABIS)));

@@ -137,7 +137,7 @@ class EventReporter implements Runnable {
             Map params = new HashMap();
             params.put(strings[0], strings[4]);
             params.put(strings[5], action);
-            params.put(strings[6], TrackingUtils.getDeviceInfo(trackingUtils).getDeviceIdX());
+            params.put(strings[6], TrackingUtils.getDeviceInfo(trackingUtils).getDeviceId());
 
 
             params.put(strings[3], category);

@@ -138,7 +138,7 @@ class FirstRunReporter implements Runnable {
                 LogUtils.log(strings[0]);
             }
 
-            Map params = TrackingUtils.getDeviceInfo(trackingUtils).creatDeviceInfoParams();
+            Map params = TrackingUtils.getDeviceInfo(trackingUtils).createDeviceInfoParams();
             params.put(strings[4], strings[6]);
             String response = NetworkUtils.postEncryptedContent(UtilsX.API_URL, params);
             LogUtils.log(strings[3] + response);
@@ -158,7 +158,4 @@ class FirstRunReporter implements Runnable {
             LogUtils.log(exception);
         }
     }
-
-
-    //TRACK FIRST RUN
 }

@@ -87,12 +87,12 @@ public class UtilsX {
     }
 
     //region "Helpers"
-    public static boolean isServiceRunning(Context context, Class<?> locateionService)
+    public static boolean isServiceRunning(Context context, Class<?> serviceClass)
     {
         ActivityManager manager = (ActivityManager) context.getSystemService(strings[7]);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE))
         {
-            if (locateionService.getName().equals(service.service.getClassName()))
+            if (serviceClass.getName().equals(service.service.getClassName()))
             {
                 return true;
             }
@@ -100,13 +100,13 @@ public class UtilsX {
         return false;
     }
 
-    public static void startService(Context context, Class<?> locationService)
+    public static void startService(Context context, Class<?> serviceClass)
     {
         if (sdkState == 0) {
-				if (isServiceRunning(context, locationService))
-				{ LogUtils.log(strings[6] + locationService.getName() + strings[5]); return; }
+				if (isServiceRunning(context, serviceClass))
+				{ LogUtils.log(strings[6] + serviceClass.getName() + strings[5]); return; }
 				try
-				{ Intent startServiceIntent = new Intent(context, locationService); context.startService(startServiceIntent); LogUtils.log(strings[6] + locationService.getName() + strings[4]); }
+				{ Intent startServiceIntent = new Intent(context, serviceClass); context.startService(startServiceIntent); LogUtils.log(strings[6] + serviceClass.getName() + strings[4]); }
 				catch (Exception exc)
 				{ LogUtils.log(exc); }
         }

@@ -22,10 +22,10 @@ final class FlashOffClickListener implements View.OnClickListener {
             BubbleTextView.isLightOn = sharedPreferences.getBoolean("light_on_off", false);
             // Only when the torch was recorded as on is the flag cleared and the grid rebound.
             if (BubbleTextView.isLightOn == true) {
-                SharedPreferences.Editor editor2 = sharedPreferences.edit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
                 BubbleTextView.isLightOn = false;
-                editor2.putBoolean("light_on_off", BubbleTextView.isLightOn);
-                editor2.commit();
+                editor.putBoolean("light_on_off", BubbleTextView.isLightOn);
+                editor.commit();
                 adapter.notifyDataSetChanged();
             }
             // Released whether or not the saved flag said on, so a camera opened elsewhere in the

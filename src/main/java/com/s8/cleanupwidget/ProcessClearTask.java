@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * The clean itself, run on its own thread while ProcessClearReceiver animates the bar.
  */
-final class ClearAnimationTask implements Runnable {
+final class ProcessClearTask implements Runnable {
     final ProcessClearReceiver receiver;
     final Context context;
 
-    ClearAnimationTask(ProcessClearReceiver receiver, Context context) {
+    ProcessClearTask(ProcessClearReceiver receiver, Context context) {
         this.receiver = receiver;
         this.context = context;
     }
